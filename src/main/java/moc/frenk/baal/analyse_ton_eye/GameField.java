@@ -380,9 +380,9 @@ public class GameField extends AppCompatActivity {
     }
 
     private void showInterstitial(){
-        if (MainMenu.interstitialAd.a() ) {
+        if (MainMenu.interstitialAd.isLoaded() ) {
             logEvent( "ACTION", "show_interstellar", FirebaseAnalytics.Event.PRESENT_OFFER );
-            MainMenu.interstitialAd.b();
+            MainMenu.interstitialAd.show();
         }
     }
 
@@ -405,7 +405,7 @@ public class GameField extends AppCompatActivity {
 
         scores.setText( String.valueOf( level ) );
         errors.setText( String.valueOf( MainMenu.gameCounter ) );
-        time.setText( String.valueOf( timeLimit / 10000 ) );
+        time.setText( String.valueOf( timeLimit ) );
 
     }
 

@@ -11,6 +11,7 @@ import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -31,7 +32,8 @@ public class RatingDialog extends Dialog {
 
         content = new LinearLayout(builder.context);
         content.setOrientation(LinearLayout.VERTICAL);
-        content.setPadding(32, 32, 32, 32);
+        content.setGravity(Gravity.CENTER_HORIZONTAL);
+        content.setPadding(16, 16, 16, 16);
         ImageView icon = new ImageView(builder.context);
         icon.setImageDrawable(builder.icon);
         content.addView(icon);

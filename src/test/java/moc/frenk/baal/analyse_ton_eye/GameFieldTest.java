@@ -35,6 +35,7 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class GameFieldTest {
     private ActivityController<GameField> game;
+    private View wrong;
 
     /** Opens the game from the menu, as a player does, at the given level. */
     private static ActivityController<GameField> open(int level) {
@@ -59,7 +60,7 @@ public class GameFieldTest {
         return ((ColorDrawable) cell.getBackground()).getColor();
     }
 
-    /** Checks the board's size and returns its one cell drawn with the level's alpha. */
+    /** Checks the board's size and one target of the level's alpha; returns the target. */
     private View board(int size, int alpha) {
         TableLayout board = game.get().findViewById(R.id.game_field);
         assertEquals(size, board.getChildCount());
@@ -68,16 +69,17 @@ public class GameFieldTest {
             TableRow row = (TableRow) board.getChildAt(r);
             assertEquals(size, row.getChildCount());
             for (int c = 0; c < size; c++) {
-                int color = colorOf(row.getChildAt(c));
-                if (Color.alpha(color) == 255) continue;
-                assertNull("one target only", target);
-                assertEquals(alpha, Color.alpha(color));
-                target = row.getChildAt(c);
+                View cell = row.getChildAt(c);
+                if (Color.alpha(colorOf(cell)) == 255) {
+                    wrong = cell;
+                } else {
+                    assertNull("one target only", target);
+                    target = cell;
+                }
             }
         }
-        assertNotNull(target);
-        int other = colorOf(((TableRow) board.getChildAt(0)).getChildAt(target == ((TableRow) board.getChildAt(0)).getChildAt(0) ? 1 : 0));
-        assertEquals(other & 0xFFFFFF, colorOf(target) & 0xFFFFFF);
+        assertEquals(alpha, Color.alpha(colorOf(target)));
+        assertEquals(colorOf(wrong) & 0xFFFFFF, colorOf(target) & 0xFFFFFF);
         return target;
     }
 
@@ -86,9 +88,8 @@ public class GameFieldTest {
     }
 
     private View wrongCell() {
-        View target = board(2, 218);
-        TableRow row = (TableRow) ((TableLayout) game.get().findViewById(R.id.game_field)).getChildAt(0);
-        return row.getChildAt(0) == target ? row.getChildAt(1) : row.getChildAt(0);
+        board(2, 218);
+        return wrong;
     }
 
     private static void seconds(int count) {

@@ -1,7 +1,6 @@
 package moc.frenk.baal.analyse_ton_eye;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,7 +75,7 @@ public class MainMenuTest {
     @Test
     public void exitShowsLoadedInterstitialThenClosesOrClosesAtOnce() {
         menu.findViewById(R.id.exit_btn).performClick();
-        assertTrue(ShadowLog.getLogsForTag("InterstitialAd").size() == 1);
+        assertEquals(1, ShadowLog.getLogsForTag("InterstitialAd").size());
         assertTrue(menu.isFinishing());
         // The closed ad was replaced by a fresh one.
         assertTrue(MainMenu.interstitialAd.isLoaded());

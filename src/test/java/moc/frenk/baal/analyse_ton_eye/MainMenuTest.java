@@ -43,6 +43,7 @@ public class MainMenuTest {
         assertTrue(MainMenu.musicPlayer.isPlaying());
         assertTrue(MainMenu.musicPlayer.isLooping());
         assertTrue(MainMenu.interstitialAd.isLoaded());
+        assertTrue(ShadowLog.getLogsForTag("AdView").size() > 0);
     }
 
     @Test

@@ -293,8 +293,8 @@ public class GameField extends AppCompatActivity {
                 visions.put( i, new AnimalVision( "robot", R.drawable.robot, R.string.vision_robot) );
             }
             for (; i < 60; i++) {
-                levels.put( i, new GameLevel( 9, 9, i, 261 ) );
-                visions.put( i, new AnimalVision( "robot", R.drawable.mega_brain, R.string.vision_mega_brain) );
+                levels.put( i, new GameLevel( 9, 9, i, 254 ) );
+                visions.put( i, new AnimalVision( "mega brain", R.drawable.mega_brain, R.string.vision_mega_brain) );
             }
 
             // Static flag, so the maps are built once per process.

@@ -218,4 +218,12 @@ public class MainMenu extends AppCompatActivity {
         if (!inGameField)
             musicPlayer.pause();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A recreated menu makes its own players in onCreate.
+        clickPlayer.release();
+        musicPlayer.release();
+    }
 }

@@ -120,7 +120,7 @@ public class GameFieldTest {
         assertEquals("4", text(R.id.scores));
 
         start(59);
-        board(9, 261 & 0xFF).performClick();
+        board(9, 254).performClick();
         assertNotNull(gameOver());
     }
 

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Typeface;
+import android.media.MediaPlayer;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.Button;
 
@@ -20,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainMenuTest {
@@ -44,6 +46,11 @@ public class MainMenuTest {
         assertTrue(MainMenu.musicPlayer.isLooping());
         assertTrue(MainMenu.interstitialAd.isLoaded());
         assertTrue(ShadowLog.getLogsForTag("AdView").size() > 0);
+
+        MediaPlayer music = MainMenu.musicPlayer;
+        controller.recreate();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(music).getState());
+        assertTrue(MainMenu.musicPlayer.isPlaying());
     }
 
     @Test

@@ -1,8 +1,8 @@
 package moc.frenk.baal.analyse_ton_eye;
 
 /**
- * Each level has an interval range. Harder levels use smaller bounds, and ULTRA_HARD starts at
- * zero.
+ * Each difficulty sets the wrong taps that end a game and the seconds on the timer. Harder
+ * difficulties give fewer of both, and ULTRA_HARD ends the game at the first wrong tap.
  */
 public enum Difficulty {
     EASY(7,15),
@@ -10,19 +10,19 @@ public enum Difficulty {
     HARD(3,7),
     ULTRA_HARD(0,5);
 
-    int minInterval;
-    int maxInterval;
+    int maxErrors;
+    int timeLimit;
 
-    Difficulty(int minInterval, int maxInterval) {
-        this.minInterval = minInterval;
-        this.maxInterval = maxInterval;
+    Difficulty(int maxErrors, int timeLimit) {
+        this.maxErrors = maxErrors;
+        this.timeLimit = timeLimit;
     }
 
-    public int getMinInterval() {
-        return minInterval;
+    public int getMaxErrors() {
+        return maxErrors;
     }
 
-    public int getMaxInterval() {
-        return maxInterval;
+    public int getTimeLimit() {
+        return timeLimit;
     }
 }

@@ -404,7 +404,7 @@ public class GameField extends AppCompatActivity {
         TextView time = (TextView) findViewById( R.id.time );
 
         scores.setText( String.valueOf( level ) );
-        errors.setText( String.valueOf( MainMenu.gameCounter ) );
+        errors.setText( String.valueOf( MainMenu.errorCounter ) );
         time.setText( String.valueOf( timeLimit ) );
 
     }
@@ -425,16 +425,16 @@ public class GameField extends AppCompatActivity {
         // The game ends on the maxErrors-th wrong tap. With maxErrors 3, the first two taps raise
         // the counter to 1 and 2, and the third ends the game without being counted. The counter
         // lives in MainMenu and is not reset here.
-        if (MainMenu.gameCounter >= maxErrors - 1) {   /* Game over */
+        if (MainMenu.errorCounter >= maxErrors - 1) {   /* Game over */
             endGame();
         } else {
-            MainMenu.gameCounter++;
+            MainMenu.errorCounter++;
             TextView errors = (TextView) findViewById( R.id.errors );
             if (vibrator.hasVibrator()) {
                 vibrator.vibrate( 100 );
             }
             wrongSound.start();
-            errors.setText( String.valueOf( MainMenu.gameCounter ) );
+            errors.setText( String.valueOf( MainMenu.errorCounter ) );
 
         }
     }
@@ -499,8 +499,8 @@ public class GameField extends AppCompatActivity {
         // already set.
         loadMedia();
         // Difficulty comes from the static MainMenu field that DifficultyActivity sets.
-        timeLimit = MainMenu.difficulty.getMaxInterval();
-        maxErrors = MainMenu.difficulty.getMinInterval();
+        timeLimit = MainMenu.difficulty.getTimeLimit();
+        maxErrors = MainMenu.difficulty.getMaxErrors();
         // initLevels must run before the levels.get call below.
         initLevels();
         updateScores();

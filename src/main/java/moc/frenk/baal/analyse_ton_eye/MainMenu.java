@@ -27,7 +27,7 @@ import mehdi.sakout.fancybuttons.FancyButton;
 
 /**
  * Launcher menu. The static fields are read by other screens, so a game started from here sees a
- * fresh gameCounter, level 0 and the chosen difficulty.
+ * fresh errorCounter, level 0 and the chosen difficulty.
  */
 public class MainMenu extends AppCompatActivity {
 
@@ -35,7 +35,7 @@ public class MainMenu extends AppCompatActivity {
     public static MediaPlayer musicPlayer;
     // Keeps the menu music playing while the game screen is being opened.
     private boolean inGameField;
-    public static int gameCounter = 0;
+    public static int errorCounter = 0;
     public static InterstitialAd interstitialAd;
     public static Difficulty difficulty = Difficulty.MEDIUM;
     private FirebaseAnalytics analytics;
@@ -83,9 +83,9 @@ public class MainMenu extends AppCompatActivity {
         startGameBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Starting from the menu always begins a new run with gameCounter and
+                // Starting from the menu always begins a new run with errorCounter and
                 // GameField.level at zero.
-                gameCounter = 0;
+                errorCounter = 0;
                 Bundle bundle = new Bundle();
                 bundle.putString("ACTION", "onGameStart");
                 analytics.logEvent(FirebaseAnalytics.Event.SIGN_UP, bundle);

@@ -135,7 +135,7 @@ public class GameFieldTest {
         assertEquals(100, shadowOf(vibrator).getMilliseconds());
         assertNull(gameOver());
         wrongCell().performClick();
-        assertEquals(4, MainMenu.gameCounter);
+        assertEquals(4, MainMenu.errorCounter);
         assertNotNull(gameOver());
     }
 

@@ -70,11 +70,11 @@ public class MainMenuTest {
 
     @Test
     public void startOpensGameFieldFromScratchWithMusicPlaying() {
-        MainMenu.gameCounter = 2;
+        MainMenu.errorCounter = 2;
         GameField.level = 7;
         menu.findViewById(R.id.start_game_btn).performClick();
         controller.pause().stop();
-        assertEquals(0, MainMenu.gameCounter);
+        assertEquals(0, MainMenu.errorCounter);
         assertEquals(0, GameField.level);
         assertEquals(GameField.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
         assertTrue(MainMenu.musicPlayer.isPlaying());

@@ -69,28 +69,26 @@ public class GameField extends AppCompatActivity {
     private float dpToPx(float dp) {
         Resources r = getResources();
         // For example, 3dp at density 2.0 gives 6px.
-        float px = TypedValue.applyDimension( TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics() );
-        return px;
+        return TypedValue.applyDimension( TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics() );
     }
 
-    private void styleCell(View e) {
+    private void styleCell(View cell) {
         TableRow.LayoutParams params = (TableRow.LayoutParams)
-                e.getLayoutParams();
+                cell.getLayoutParams();
         // Must run after the view is added to a TableRow, because the layout params exist only
         // then. An equal weight of 1 shares the row width evenly.
-        int dpsToPadding = Math.round( dpToPx( 3.0f ) );
-        params.bottomMargin = dpsToPadding;
-        params.leftMargin = dpsToPadding;
-        params.rightMargin = dpsToPadding;
-        params.topMargin = dpsToPadding;
+        int margin = Math.round( dpToPx( 3.0f ) );
+        params.bottomMargin = margin;
+        params.leftMargin = margin;
+        params.rightMargin = margin;
+        params.topMargin = margin;
         params.weight = 1.0F;
-        params.height = TableRow.LayoutParams.MATCH_PARENT;
         params.height = TableRow.LayoutParams.MATCH_PARENT;
     }
 
-    private void stretchRow(TableRow e) {
+    private void stretchRow(TableRow row) {
         TableLayout.LayoutParams params = (TableLayout.LayoutParams)
-                e.getLayoutParams();
+                row.getLayoutParams();
         // Same as styleCell: the row must already be in the TableLayout.
         params.weight = 1.0F;
     }
@@ -122,23 +120,22 @@ public class GameField extends AppCompatActivity {
 
     private void buildBoard(GameLevel level, int color) {
 
-        int i, j, m, n;
-        i = level.getRowCount();
-        j = level.getColumnCount();
+        int rowCount = level.getRowCount();
+        int columnCount = level.getColumnCount();
 
         TableLayout board = (TableLayout) findViewById( R.id.game_field );
 
-        for (m = 0; m < i; m++) {
+        for (int rowIndex = 0; rowIndex < rowCount; rowIndex++) {
             // Rows and cells are added before styling so that their layout params exist.
             // highlightTarget looks cells up by index, so it must run after the board is complete.
             TableRow row = createRow();
             board.addView( row );
             stretchRow( row );
 
-            for (n = 0; n < j; n++) {
-                View e = createCell( color );
-                row.addView( e );
-                styleCell( e );
+            for (int columnIndex = 0; columnIndex < columnCount; columnIndex++) {
+                View cell = createCell( color );
+                row.addView( cell );
+                styleCell( cell );
             }
         }
 
@@ -183,18 +180,18 @@ public class GameField extends AppCompatActivity {
         int cell = new Random().nextInt( level.getColumnCount() );
         int row = new Random().nextInt( level.getRowCount() );
         // Color complication algorithm
-        int ca_r = Color.red( color );
-        int ca_g = Color.green( color );
-        int ca_b = Color.blue( color );
+        int red = Color.red( color );
+        int green = Color.green( color );
+        int blue = Color.blue( color );
         // Only the alpha differs from the other cells, which Color.rgb draws opaque. The level's
         // getAlpha value alone sets how far the target stands apart.
-        int c_target = Color.argb( level.getAlpha(), ca_r, ca_g, ca_b );
-        TableLayout gf = (TableLayout) findViewById( R.id.game_field );
-        TableRow rw = (TableRow) gf.getChildAt( cell );
-        Button btn = (Button) rw.getChildAt( row );
-        btn.setBackgroundColor( c_target );
+        int targetColor = Color.argb( level.getAlpha(), red, green, blue );
+        TableLayout board = (TableLayout) findViewById( R.id.game_field );
+        TableRow targetRow = (TableRow) board.getChildAt( cell );
+        Button target = (Button) targetRow.getChildAt( row );
+        target.setBackgroundColor( targetColor );
         // Replaces the wrong-tap listener on this one button.
-        btn.setOnClickListener( new View.OnClickListener() {
+        target.setOnClickListener( new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 clickSound.start();
@@ -216,16 +213,16 @@ public class GameField extends AppCompatActivity {
 
     private View createCell(int color) {
 
-        Button e = new Button( this );
-        e.setBackgroundColor( color );
-        e.setOnClickListener( new View.OnClickListener() {
+        Button cell = new Button( this );
+        cell.setBackgroundColor( color );
+        cell.setOnClickListener( new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onWrongTap();
             }
         } );
 
-        return e;
+        return cell;
 
     }
 
@@ -328,9 +325,9 @@ public class GameField extends AppCompatActivity {
         animalImage.setImageResource( vision.getImageResId() );
 
         final AlertDialog dialog = builder.create();
-        FancyButton btn = (FancyButton) dialogView.findViewById( R.id.game_over_dialog_ok_btn );
+        FancyButton okButton = (FancyButton) dialogView.findViewById( R.id.game_over_dialog_ok_btn );
 
-        btn.setOnClickListener(new View.OnClickListener() {
+        okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 MainMenu.ratingDialog.show();
@@ -351,7 +348,7 @@ public class GameField extends AppCompatActivity {
             }
         });
 
-        btn.setCustomTextFont( "Action_Man_Bold.ttf" );
+        okButton.setCustomTextFont( "Action_Man_Bold.ttf" );
         shareButton.setCustomTextFont( "Action_Man_Bold.ttf" );
 
         // Returns true for every key, so no key falls through to the dialog's default handling,
@@ -505,8 +502,7 @@ public class GameField extends AppCompatActivity {
         initLevels();
         updateScores();
         applyDefaultFont();
-        GameLevel gl = levels.get( level );
-        buildBoard( gl, randomColor() );
+        buildBoard( levels.get( level ), randomColor() );
 
     }
 

@@ -32,32 +32,29 @@ public final class b extends ViewGroup {
 
     @Override
     protected final void onLayout(boolean changed, int left, int top, int right, int bottom) {
-        // Only the first child is laid out and any further children are ignored. A child whose
-        // visibility is 8 (GONE) takes no space.
-        View childAt = getChildAt(0);
-        if (childAt != null && childAt.getVisibility() != 8) {
-            int measuredWidth = childAt.getMeasuredWidth();
-            int measuredHeight = childAt.getMeasuredHeight();
+        // Only the first child is laid out and any further children are ignored. A GONE child
+        // takes no space.
+        View child = getChildAt(0);
+        if (child != null && child.getVisibility() != View.GONE) {
+            int measuredWidth = child.getMeasuredWidth();
+            int measuredHeight = child.getMeasuredHeight();
             // Center the child inside this view
             int childLeft = (right - left - measuredWidth) / 2;
             int childTop = (bottom - top - measuredHeight) / 2;
             // Offsets are relative to this view, not to the passed coordinates: in a 320px-wide
             // view a 300px child gets left 10. A child larger than this view gets a negative
             // offset and overhangs evenly on both sides.
-            childAt.layout(childLeft, childTop, measuredWidth + childLeft, measuredHeight + childTop);
+            child.layout(childLeft, childTop, measuredWidth + childLeft, measuredHeight + childTop);
         }
     }
 
     @Override
     protected final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int max;
-        AdSize adSize;
-        int height;
         int width;
-        int adHeight = 0;
-        View childAt = getChildAt(0);
-        if (childAt == null || childAt.getVisibility() == 8) {
-            max = 0;
+        int height;
+        View child = getChildAt(0);
+        if (child == null || child.getVisibility() == View.GONE) {
+            AdSize adSize;
             // A NullPointerException from getAdSize is logged and treated as no size, which gives
             // 0x0 before the minimums below.
             try {
@@ -68,21 +65,18 @@ public final class b extends ViewGroup {
             }
             if (adSize != null) {
                 Context context = getContext();
-                max = adSize.b(context);
-                adHeight = adSize.a(context);
+                width = adSize.b(context);
+                height = adSize.a(context);
             } else {
-                adHeight = 0;
+                width = 0;
+                height = 0;
             }
-            height = adHeight;
-            width = max;
         } else {
             // The child is measured under this view's own specs, and its measured size becomes
             // this view's size.
-            measureChild(childAt, widthMeasureSpec, heightMeasureSpec);
-            max = childAt.getMeasuredWidth();
-            int measuredHeight = childAt.getMeasuredHeight();
-            height = measuredHeight;
-            width = max;
+            measureChild(child, widthMeasureSpec, heightMeasureSpec);
+            width = child.getMeasuredWidth();
+            height = child.getMeasuredHeight();
         }
         width = Math.max(width, getSuggestedMinimumWidth());
         height = Math.max(height, getSuggestedMinimumHeight());

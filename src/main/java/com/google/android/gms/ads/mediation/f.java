@@ -3,6 +3,7 @@ package com.google.android.gms.ads.mediation;
 import android.os.Bundle;
 import android.view.View;
 
+import com.google.android.gms.ads.i;
 import com.google.android.gms.internal.bcj;
 
 @bcj
@@ -11,7 +12,7 @@ public class f {
     protected boolean b;
     protected View d;
     private View e;
-    private com.google.android.gms.ads.i f;
+    private i f;
     private boolean g;
     protected Bundle c = new Bundle();
 
@@ -22,7 +23,7 @@ public class f {
     public void a(View view) {
     }
 
-    public final void a(com.google.android.gms.ads.i value) {
+    public final void a(i value) {
         this.f = value;
     }
 
@@ -66,7 +67,7 @@ public class f {
         return this.e;
     }
 
-    public final com.google.android.gms.ads.i g() {
+    public final i g() {
         return this.f;
     }
 
